@@ -1,0 +1,5 @@
+// Stand-in for the game's Level.
+package net.minecraft.world.level;
+
+public abstract class Level {
+}
