@@ -18,6 +18,6 @@ public class EntityModelSet {
         if (layer == null) {
             throw new IllegalArgumentException("No model for layer " + location);
         }
-        return layer.get().mesh().getRoot().bake();
+        return layer.get().bakeRoot();
     }
 }

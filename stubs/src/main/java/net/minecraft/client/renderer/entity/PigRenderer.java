@@ -7,7 +7,7 @@ import net.minecraft.world.entity.animal.pig.Pig;
 
 public class PigRenderer extends LivingEntityRenderer<Pig, PigRenderState, PigModel> {
     public PigRenderer(EntityRendererProvider.Context context) {
-        super(new PigModel(PigModel.createBodyLayer().mesh().getRoot().bake()));
+        super(new PigModel(PigModel.createBodyLayer().bakeRoot()));
     }
 
     @Override
