@@ -95,6 +95,8 @@ public class Game {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, server);
         connection.player.stopRiding();
         server.getPlayerList().getPlayers().remove(connection.player);
+        client.player = null;
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }
 
     private static void tick() {

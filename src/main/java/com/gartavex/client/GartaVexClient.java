@@ -28,7 +28,7 @@ public class GartaVexClient implements ClientModInitializer {
     // Static field to allow Mixins to read the flying state
     public static boolean isClientFlying = false;
     /**
-     * Written only by the server's toggle payload. The wings renderer reads it every frame.
+     * Written by the server's toggle payload, and cleared outside a world. The wings renderer reads it every frame.
      */
     public static boolean wingsOff = false;
     public static final ModelLayerLocation WINGS_MODEL_LAYER = new ModelLayerLocation(
@@ -44,8 +44,11 @@ public class GartaVexClient implements ClientModInitializer {
         });
 
         ClientTickEvents.END_CLIENT_TICK.register((client) -> {
-            // There is no player before a world is joined, so there is nothing to check.
-            if (client.player == null) return;
+            // There is no player outside a world, and the server forgets the wings toggle on leaving.
+            if (client.player == null) {
+                wingsOff = false;
+                return;
+            }
 
             boolean isJumping = client.options.keyJump.isDown();
             Entity vehicle = client.player.getVehicle();

@@ -12,8 +12,8 @@ import net.minecraft.network.chat.Component;
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public Commands(CommandSelection selection) {
-        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, selection);
+    public Commands() {
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
@@ -30,9 +30,5 @@ public class Commands {
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
         }
-    }
-
-    public enum CommandSelection {
-        INTEGRATED, DEDICATED
     }
 }

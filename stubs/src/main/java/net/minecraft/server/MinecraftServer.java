@@ -18,7 +18,7 @@ public class MinecraftServer {
     public MinecraftServer(boolean dedicated, List<String> opNames) {
         this.dedicated = dedicated;
         playerList = new PlayerList(opNames);
-        commands = new Commands(dedicated ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED);
+        commands = new Commands();
     }
 
     public boolean isDedicatedServer() {
