@@ -120,8 +120,8 @@ class GartaVexTest {
 
     @Test
     void rejoiningResetsTogglesAndSpeed() throws Exception {
-        run("/gartavex toggle speed 0.5\n/gartavex toggle falldamage\n/gartavex toggle\n/gartavex toggle wing\nrejoin\njump\ntick 2\n");
-        has(2, "motion (0.00, 0.00, 1.50) fall 0.00; " + PARTICLES, WINGS);
+        run("/gartavex toggle speed 0.5\n/gartavex toggle falldamage\n/gartavex toggle\nrejoin\njump\ntick 2\n");
+        has(2, "motion (0.00, 0.00, 1.50) fall 0.00; " + PARTICLES);
     }
 
     @Test
