@@ -6,7 +6,6 @@ import com.gartavex.client.renderer.PigWingsFeatureRenderer;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.PigRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.state.PigRenderState;
 import net.minecraft.world.entity.animal.pig.Pig;
 
@@ -31,7 +30,7 @@ public abstract class PigRendererMixin {
             PigRenderer renderer = (PigRenderer) (Object) this;
             
             // Cast the renderer to the Invoker interface; the renderer itself is the RenderLayerParent
-            ((LivingEntityRendererInvoker) renderer).gartavex$addLayer(new PigWingsFeatureRenderer((RenderLayerParent) renderer, context.getModelSet()));
+            ((LivingEntityRendererInvoker) renderer).gartavex$addLayer(new PigWingsFeatureRenderer(renderer, context.getModelSet()));
             System.out.println("GartaVex: PigWingsFeatureRenderer successfully added.");
         } catch (Throwable t) {
             System.err.println("GartaVex ERROR: Failed to register PigWingsFeatureRenderer!");
@@ -49,11 +48,10 @@ public abstract class PigRendererMixin {
             // Every pig gets the same flying value from the local flag. Combined with the
             // passenger check, any ridden pig in view shows wings while the local player is
             // flying.
-            if (state instanceof GartaVexState) {
+            if (state instanceof GartaVexState gartaVexState) {
                 // Flying state comes from the local client's flag
-                boolean isFlying = GartaVexClient.isClientFlying;
-                ((GartaVexState) state).gartavex$setFlying(isFlying);
-                ((GartaVexState) state).gartavex$setHasPassengers(!pig.getPassengers().isEmpty());
+                gartaVexState.gartavex$setFlying(GartaVexClient.isClientFlying);
+                gartaVexState.gartavex$setHasPassengers(!pig.getPassengers().isEmpty());
             }
         } catch (Throwable t) {
             System.err.println("GartaVex ERROR: Exception during extractRenderState!");

@@ -55,8 +55,8 @@ public class PigWingsModel extends EntityModel<PigRenderState> {
 
         // Folded is the default when the state does not carry the mixin interface.
         boolean isFlying = false;
-        if (state instanceof GartaVexState) {
-            isFlying = ((GartaVexState) state).gartavex$isFlying();
+        if (state instanceof GartaVexState gartaVexState) {
+            isFlying = gartaVexState.gartavex$isFlying();
         }
 
         if (isFlying) {

@@ -41,9 +41,9 @@ public class PigWingsFeatureRenderer extends RenderLayer<PigRenderState, PigMode
             boolean isFlying = false;
 
             // Without the mixin interface both flags stay false and nothing is drawn.
-            if (state instanceof GartaVexState) {
-                hasPassengers = ((GartaVexState) state).gartavex$hasPassengers();
-                isFlying = ((GartaVexState) state).gartavex$isFlying();
+            if (state instanceof GartaVexState gartaVexState) {
+                hasPassengers = gartaVexState.gartavex$hasPassengers();
+                isFlying = gartaVexState.gartavex$isFlying();
             }
 
             // Only render for a ridden pig while flying
