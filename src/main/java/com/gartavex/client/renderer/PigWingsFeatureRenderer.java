@@ -30,7 +30,7 @@ public class PigWingsFeatureRenderer extends RenderLayer<PigRenderState, PigMode
     }
 
     @Override
-    public void submit(PoseStack poseStack, SubmitNodeCollector bufferSource, int packedLight, PigRenderState state, float partialTick, float ageInTicks) {
+    public void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int packedLight, PigRenderState state, float partialTick, float ageInTicks) {
         // Errors are printed instead of thrown, so a failure costs only these wings for this
         // frame.
         try {
@@ -59,7 +59,7 @@ public class PigWingsFeatureRenderer extends RenderLayer<PigRenderState, PigMode
             // Update and render the wings
             this.wingsModel.setupAnim(state);
             // A color of -1 is 0xFFFFFFFF, opaque white, so the texture is drawn untinted.
-            this.renderColoredCutoutModel(this.wingsModel, WINGS_TEXTURE, poseStack, bufferSource, packedLight, state, -1, OverlayTexture.NO_OVERLAY);
+            this.renderColoredCutoutModel(this.wingsModel, WINGS_TEXTURE, poseStack, submitNodeCollector, packedLight, state, -1, OverlayTexture.NO_OVERLAY);
 
             poseStack.popPose();
         } catch (Throwable t) {
