@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
-// Each job runs through the stand-in host as a player would: a child java process, lines in, output read.
+// Each feature runs through the stand-in host as a player would: a child java process, lines in, output read.
 class GartaVexTest {
     private static final String FLY = "packet to server: gartavex:fly (1 byte) GartaVexPayload[flying=";
     private static final String PARTICLES = "sent [1 minecraft:heart, 2 minecraft:happy_villager, 1 minecraft:flame";
